@@ -55,8 +55,8 @@ public class BushShooter extends Sprite {
             if (this.firing) {
                switch(this.frameIndex) {
                case 0:
-                  if (this.game.candidate == 0) {
-                     // Muzzle offsets differ by candidate; gunX and gunY keep the last flash
+                  if (this.game.m_checkD == 0) {
+                     // Muzzle offsets differ by m_checkD; gunX and gunY keep the last flash
                      // position for later reads.
                      this.gunX = super.x + 15;
                      this.gunY = super.y - 5;
@@ -68,7 +68,7 @@ public class BushShooter extends Sprite {
                   g.drawImage(bushImages[5], this.gunX, this.gunY, 16 | 4);
                   break;
                case 1:
-                  if (this.game.candidate == 0) {
+                  if (this.game.m_checkD == 0) {
                      this.gunX = super.x + 23;
                      this.gunY = super.y - 4;
                   } else {
@@ -79,7 +79,7 @@ public class BushShooter extends Sprite {
                   g.drawImage(bushImages[6], this.gunX, this.gunY, 16 | 4);
                   break;
                case 2:
-                  if (this.game.candidate == 0) {
+                  if (this.game.m_checkD == 0) {
                      this.gunX = super.x + 3;
                      this.gunY = super.y - 5;
                   } else {

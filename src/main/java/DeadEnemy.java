@@ -56,8 +56,8 @@ public class DeadEnemy extends Sprite {
          this.setVelocity(0, 0);
          this.setPosition(this.x, 63);
          this.frameIndex = 1;
-         // Records the body's x position in waitTicks.
-         this.game.waitTicks = this.x;
+         // Records the body's x position in m_iDelayCount.
+         this.game.m_iDelayCount = this.x;
          System.gc();
       }
 

@@ -21,7 +21,7 @@ public class DoorScene extends Sprite {
          try {
             images[1] = Image.createImage("/doors.png");
             images[2] = Image.createImage("/smoke.png");
-            if (game.level == 2) {
+            if (game.m_userLevel == 2) {
                images[2] = Image.createImage("/bk22_pillar.png");
             }
          } catch (Exception e) {
@@ -32,7 +32,7 @@ public class DoorScene extends Sprite {
    }
 
    /**
-    * Rearms the door sequence: resetPending makes update() advance step again, and cycleCount 0
+    * Rearms the door sequence: m_SetStart makes update() advance step again, and m_counter 0
     * lets the cleanup branch run once it ends.
     */
    public void restart() {
@@ -40,15 +40,15 @@ public class DoorScene extends Sprite {
          try {
             images[1] = Image.createImage("/doors.png");
             images[2] = Image.createImage("/smoke.png");
-            if (this.game.level == 2) {
+            if (this.game.m_userLevel == 2) {
                images[2] = Image.createImage("/bk22_pillar.png");
             }
          } catch (Exception e) {
          }
       }
 
-      this.game.cycleCount = 0;
-      this.game.resetPending = true;
+      this.game.m_counter = 0;
+      this.game.m_SetStart = true;
       this.frameIndex = 0;
       this.step = 0;
    }
@@ -68,7 +68,7 @@ public class DoorScene extends Sprite {
    public void paint(Graphics g) {
       try {
          if (!this.dead) {
-            if (this.game.resetPending && this.game.level == 1) {
+            if (this.game.m_SetStart && this.game.m_userLevel == 1) {
                if (this.step <= 3) {
                   // Each sheet holds two frames side by side, so clipping to half the width shows
                   // one frame per side.
@@ -91,11 +91,11 @@ public class DoorScene extends Sprite {
                }
             }
 
-            if (this.game.level == 1 || this.game.level == 2 || this.game.level == 3) {
+            if (this.game.m_userLevel == 1 || this.game.m_userLevel == 2 || this.game.m_userLevel == 3) {
                g.setClip(90, 65, images[0].getWidth() / 2, images[0].getHeight());
                g.drawImage(images[0], 90, 65, 0);
                g.setClip(0, 0, 128, 128);
-               if (this.game.level != 2) {
+               if (this.game.m_userLevel != 2) {
                   g.setClip(0, 66, images[0].getWidth() / 2, images[0].getHeight());
                   g.drawImage(images[0], 0 - images[0].getWidth() / 2, 66, 0);
                   g.setClip(0, 0, 128, 128);
@@ -116,7 +116,7 @@ public class DoorScene extends Sprite {
     * layer becomes 30.
     */
    public int update() {
-      if (this.game.resetPending) {
+      if (this.game.m_SetStart) {
          if (this.step > 3) {
             if (this.step == 4) {
                this.frameIndex = 0;
@@ -126,18 +126,18 @@ public class DoorScene extends Sprite {
          }
 
          if (this.step == 5) {
-            this.game.resetPending = false;
+            this.game.m_SetStart = false;
             this.layer = 30;
          }
 
          ++this.step;
-      } else if (!this.game.resetPending && this.game.cycleCount == 0) {
+      } else if (!this.game.m_SetStart && this.game.m_counter == 0) {
          images[1] = null;
-         if (this.game.level != 2) {
+         if (this.game.m_userLevel != 2) {
             images[2] = null;
          }
 
-         ++this.game.cycleCount;
+         ++this.game.m_counter;
 
          try {
             // Blocks the calling thread for two seconds before the enemies are reset.
@@ -145,8 +145,8 @@ public class DoorScene extends Sprite {
          } catch (Exception e) {
          }
 
-         this.game.gun.frameIndex = 0;
-         this.game.enemyLeftBack.dead = false;
+         this.game.m_objShooter.frameIndex = 0;
+         this.game.m_objEnemyLB.dead = false;
          this.game.scheduleMiddleReset();
          this.game.scheduleFarRightReset();
       }

@@ -50,7 +50,7 @@ public class Enemy extends Sprite
         this.height = this.images[0].getHeight();
         // The width is padded by 10 beyond the image, which widens the collision box.
         this.width = this.images[0].getWidth() + 10;
-        switch (owner.mode)
+        switch (owner.m_Mode)
         {
             case 1:
                 this.state = 1;
@@ -89,7 +89,7 @@ public class Enemy extends Sprite
         }
         this.height = this.images[0].getHeight();
         this.width = this.images[0].getWidth() + 10;
-        switch (owner.mode)
+        switch (owner.m_Mode)
         {
             case 1:
                 this.state = 1;
@@ -135,9 +135,9 @@ public class Enemy extends Sprite
             if (this.effectTimer == 3)
             {
                 this.effectTimer = 0;
-                if (this.owner.gun.frameIndex != 3 && this.owner.gun.frameIndex != 4)
+                if (this.owner.m_objShooter.frameIndex != 3 && this.owner.m_objShooter.frameIndex != 4)
                 {
-                    this.owner.health -= 1;
+                    this.owner.m_iHealth -= 1;
                 }
             }
             if (this.pose == 3)
@@ -181,7 +181,7 @@ public class Enemy extends Sprite
             else if (this.pose == 4 && this.x == 100)
             {
                 this.setVelocity (0, 0);
-                if (this.owner.level == 4)
+                if (this.owner.m_userLevel == 4)
                 {
                     this.setPosition (95, this.y);
                 }

@@ -74,7 +74,7 @@ public class GameCanvas extends Canvas implements Runnable
         {
             try
             {
-                GameScreen.loadImages();
+                GameScreen.reserve();
 
                 // The progress bar is drawn with width equal to progress, so the steps run from 2
                 // to 42 pixels.

@@ -85,13 +85,13 @@ public class GameMIDlet extends MIDlet implements CommandListener
      */
     public void commandAction (Command command, Displayable screen)
     {
-        this.canvas.world.commandsDirty = true;
+        this.canvas.world.m_start = true;
         // Back, Save, Next and Continue all act as key 55; the game or the menu interprets it
-        // depending on inMenu.
+        // depending on m_bMainMenu.
         if (command == this.backCommand || command == this.saveCommand ||
                 command == this.nextCommand || command == this.continueCommand)
         {
-            if (!this.canvas.world.inMenu)
+            if (!this.canvas.world.m_bMainMenu)
             {
                 this.canvas.world.handleShot (55);
             }
@@ -105,7 +105,7 @@ public class GameMIDlet extends MIDlet implements CommandListener
         else if (command == this.okCommand  ||
                 command == this.startCommand || command == this.menuCommand)
         {
-            if (!this.canvas.world.inMenu)
+            if (!this.canvas.world.m_bMainMenu)
             {
                 this.canvas.world.handleShot (57);
             }

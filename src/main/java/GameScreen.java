@@ -315,26 +315,26 @@ public class GameScreen extends Canvas
 					if(m_userLevel==1)
 					{
 						G.setColor(255,255,0);
-						if(!m_objEnemyLB.m_Dead)
+						if(!m_objEnemyLB.dead)
 						{
 							G.drawString("4",75,110,Graphics.TOP|Graphics.LEFT);
 						}
-						if(!m_objEnemyLF.m_Dead)
+						if(!m_objEnemyLF.dead)
 						{
 							G.drawString("1",85,110,Graphics.TOP|Graphics.LEFT);
 						}
-						if(!m_objEnemyM.m_Dead)
+						if(!m_objEnemyM.dead)
 						{
-							if(m_objEnemyM.m_pose== 2)
+							if(m_objEnemyM.pose== 2)
 								G.drawString("5",95,110,Graphics.TOP|Graphics.LEFT);
 							else
 								G.drawString("2",95,110,Graphics.TOP|Graphics.LEFT);
 						}
-						if(!m_objEnemyR.m_Dead)
+						if(!m_objEnemyR.dead)
 						{
 							G.drawString("3",105,110,Graphics.TOP|Graphics.LEFT);
 						}
-						if(!m_objEnemyFR.m_Dead)
+						if(!m_objEnemyFR.dead)
 						{
 							G.drawString("6",115,110,Graphics.TOP|Graphics.LEFT);
 						}
@@ -352,12 +352,12 @@ public class GameScreen extends Canvas
 						m_start=true;
 						m_Playing=false;
 						m_helpScr=false;
-						m_objEnemyLB.m_Dead=true;
-						m_objEnemyLF.m_Dead=true;
-						m_objEnemyM.m_Dead=true;
-						m_objEnemyFR.m_Dead=true;
-						m_objEnemyR.m_Dead=true;
-						m_Cross.m_Dead=true;
+						m_objEnemyLB.dead=true;
+						m_objEnemyLF.dead=true;
+						m_objEnemyM.dead=true;
+						m_objEnemyFR.dead=true;
+						m_objEnemyR.dead=true;
+						m_Cross.dead=true;
 						m_Dispelm.removeAllElements();
 						// scoreset[1] keeps the best single-run score. The same max update is
 						// repeated on the statistics screen, on a new game, and on exit.
@@ -382,7 +382,7 @@ public class GameScreen extends Canvas
 					if(m_start)
 					{
 						clearCommands();
-						addCommand(m_MidLetObj.m_MainM);
+						addCommand(m_MidLetObj.menuCommand);
 						m_start=false;
 					}
 				}
@@ -392,12 +392,12 @@ public class GameScreen extends Canvas
 					{
 						stopSounds();
 						playSound(2,1);
-						m_objEnemyLB.m_Dead=true;
-						m_objEnemyLF.m_Dead=true;
-						m_objEnemyM.m_Dead=true;
-						m_objEnemyFR.m_Dead=true;
-						m_objEnemyR.m_Dead=true;
-						m_Cross.m_Dead=true;
+						m_objEnemyLB.dead=true;
+						m_objEnemyLF.dead=true;
+						m_objEnemyM.dead=true;
+						m_objEnemyFR.dead=true;
+						m_objEnemyR.dead=true;
+						m_Cross.dead=true;
 						m_Playing=false;
 						m_finish=true;
 						switch(m_Mode)
@@ -423,12 +423,12 @@ public class GameScreen extends Canvas
 				}
 				else if(m_finish && !m_Retry)
 				{
-					m_objEnemyLB.m_Dead=true;
-					m_objEnemyLF.m_Dead=true;
-					m_objEnemyM.m_Dead=true;
-					m_objEnemyFR.m_Dead=true;
-					m_objEnemyR.m_Dead=true;
-					m_Cross.m_Dead=true;
+					m_objEnemyLB.dead=true;
+					m_objEnemyLF.dead=true;
+					m_objEnemyM.dead=true;
+					m_objEnemyFR.dead=true;
+					m_objEnemyR.dead=true;
+					m_Cross.dead=true;
 					G.setColor(255,255,255);
 					G.fillRect(0,0,128,128);
 					// Draw the box
@@ -480,8 +480,8 @@ public class GameScreen extends Canvas
 					if(m_start)
 					{
 						clearCommands();
-						addCommand(m_MidLetObj.m_MainM);
-						addCommand(m_MidLetObj.m_Next);
+						addCommand(m_MidLetObj.menuCommand);
+						addCommand(m_MidLetObj.nextCommand);
 						m_start=false;
 					}
 					System.gc();
@@ -514,7 +514,7 @@ public class GameScreen extends Canvas
 					if(m_start)
 					{
 						clearCommands();
-						addCommand(m_MidLetObj.m_MainM);
+						addCommand(m_MidLetObj.menuCommand);
 						m_start=false;
 					}
 				}
@@ -574,7 +574,7 @@ public class GameScreen extends Canvas
 			switch(which)
 			{
 			case 1:
-				if(m_objEnemyR.m_Dead)
+				if(m_objEnemyR.dead)
 				{
 					m_iESpawned++;
 					// Only reset and reschedule while at least two spawns of the level remain. For
@@ -596,7 +596,7 @@ public class GameScreen extends Canvas
 				break;
 
 			case 2:
-				if(m_objEnemyM.m_Dead)
+				if(m_objEnemyM.dead)
 				{
 					m_iESpawned++;
 					if(m_iESpawned<=(m_userEnemies-2))
@@ -614,7 +614,7 @@ public class GameScreen extends Canvas
 				break;
 
 			case 3:
-				if(m_objEnemyFR.m_Dead)
+				if(m_objEnemyFR.dead)
 				{
 					m_iESpawned++;
 					if(m_iESpawned<=(m_userEnemies-2))
@@ -643,7 +643,7 @@ public class GameScreen extends Canvas
 				break;
 
 			case 4:
-				if(m_objEnemyLF.m_Dead)
+				if(m_objEnemyLF.dead)
 				{
 					m_iESpawned++;
 					if(m_iESpawned<=(m_userEnemies-2))
@@ -660,7 +660,7 @@ public class GameScreen extends Canvas
 				}
 				break;
 			case 5:
-				if(m_objEnemyLB.m_Dead)
+				if(m_objEnemyLB.dead)
 				{
 					m_iESpawned++;
 					if(m_iESpawned<=(m_userEnemies-2))
@@ -691,7 +691,7 @@ public class GameScreen extends Canvas
 			// to aim 0.
 			if((key==48) ||(key==35)||(key==42))
 			{
-				m_objShooter.m_aim=0;
+				m_objShooter.frameIndex=0;
 			}
 		}
 		catch(Exception exp){}
@@ -802,11 +802,11 @@ public class GameScreen extends Canvas
 							{
 							case 35:
 							case 42:
-								m_objShooter.m_aim=4;
+								m_objShooter.frameIndex=4;
 								m_iAmmo=15;
 								break;
 							case 48:
-								m_objShooter.m_aim=3;
+								m_objShooter.frameIndex=3;
 								break;
 							case 49:
 								stopSounds();
@@ -818,19 +818,19 @@ public class GameScreen extends Canvas
 								// reload.
 								if(m_iAmmo>=0)
 								{
-									m_objShooter.m_aim=2;
-									m_objShooter.m_firing=true;
-									if(!m_objEnemyLF.m_Dead && m_objEnemyLF.m_pose== 1)
+									m_objShooter.frameIndex=2;
+									m_objShooter.firing=true;
+									if(!m_objEnemyLF.dead && m_objEnemyLF.pose== 1)
 									{
-										m_objEnemyLF.m_state--;
-										if(m_objEnemyLF.m_state <=0)
+										m_objEnemyLF.state--;
+										if(m_objEnemyLF.state <=0)
 										{
 											m_scoreset[2]+=1;
 											m_tryScore=m_tryScore+10;
 											m_NumOfE--;
-											m_objEnemyLF.m_Dead=true;
-											m_Cross.reset(m_objEnemyLF.m_xCoord,m_objEnemyLF.m_yCoord,128,128,3,2,this);
-											m_Cross.m_Dead=false;
+											m_objEnemyLF.dead=true;
+											m_Cross.reset(m_objEnemyLF.x,m_objEnemyLF.y,128,128,3,2,this);
+											m_Cross.dead=false;
 											spawnEnemy(2);
 											System.gc();
 										}
@@ -839,7 +839,7 @@ public class GameScreen extends Canvas
 								else
 								{
 									m_iAmmo=0;
-									m_objShooter.m_aim=3;
+									m_objShooter.frameIndex=3;
 								}
 								break;
 							case 50:
@@ -849,19 +849,19 @@ public class GameScreen extends Canvas
 								m_iAmmo--;
 								if(m_iAmmo>=0)
 								{
-									m_objShooter.m_aim=0;
-									m_objShooter.m_firing=true;
-									if(!m_objEnemyM.m_Dead && m_objEnemyM.m_pose== 1)
+									m_objShooter.frameIndex=0;
+									m_objShooter.firing=true;
+									if(!m_objEnemyM.dead && m_objEnemyM.pose== 1)
 									{
-										m_objEnemyM.m_state--;
-										if(m_objEnemyM.m_state <=0)
+										m_objEnemyM.state--;
+										if(m_objEnemyM.state <=0)
 										{
 											m_scoreset[2]+=1;
 											m_tryScore=m_tryScore+10;
 											m_NumOfE--;
-											m_objEnemyM.m_Dead=true;
-											m_Cross.reset(m_objEnemyM.m_xCoord,m_objEnemyM.m_yCoord,128,128,3,3,this);
-											m_Cross.m_Dead=false;
+											m_objEnemyM.dead=true;
+											m_Cross.reset(m_objEnemyM.x,m_objEnemyM.y,128,128,3,3,this);
+											m_Cross.dead=false;
 											spawnEnemy(3);
 											System.gc();
 										}
@@ -870,7 +870,7 @@ public class GameScreen extends Canvas
 								else
 								{
 									m_iAmmo=0;
-									m_objShooter.m_aim=3;
+									m_objShooter.frameIndex=3;
 								}
 								break;
 							case 51:
@@ -880,19 +880,19 @@ public class GameScreen extends Canvas
 								m_iAmmo--;
 								if(m_iAmmo>=0)
 								{
-									m_objShooter.m_aim=1;
-									m_objShooter.m_firing=true;
-									if(!m_objEnemyR.m_Dead && m_objEnemyR.m_pose== 1)
+									m_objShooter.frameIndex=1;
+									m_objShooter.firing=true;
+									if(!m_objEnemyR.dead && m_objEnemyR.pose== 1)
 									{
-										m_objEnemyR.m_state--;
-										if(m_objEnemyR.m_state <=0)
+										m_objEnemyR.state--;
+										if(m_objEnemyR.state <=0)
 										{
 											m_scoreset[2]+=1;
 											m_tryScore=m_tryScore+10;
 											m_NumOfE--;
-											m_objEnemyR.m_Dead=true;
-											m_Cross.reset(m_objEnemyR.m_xCoord,m_objEnemyR.m_yCoord,128,128,3,5,this);
-											m_Cross.m_Dead=false;
+											m_objEnemyR.dead=true;
+											m_Cross.reset(m_objEnemyR.x,m_objEnemyR.y,128,128,3,5,this);
+											m_Cross.dead=false;
 											spawnEnemy(5);
 											System.gc();
 										}
@@ -901,7 +901,7 @@ public class GameScreen extends Canvas
 								else
 								{
 									m_iAmmo=0;
-									m_objShooter.m_aim=3;
+									m_objShooter.frameIndex=3;
 								}
 								break;
 							case 52:
@@ -911,19 +911,19 @@ public class GameScreen extends Canvas
 								m_iAmmo--;
 								if(m_iAmmo>=1)
 								{
-									m_objShooter.m_aim=2;
-									m_objShooter.m_firing=true;
-									if(!m_objEnemyLB.m_Dead && m_objEnemyLB.m_pose== 2)
+									m_objShooter.frameIndex=2;
+									m_objShooter.firing=true;
+									if(!m_objEnemyLB.dead && m_objEnemyLB.pose== 2)
 									{
-										m_objEnemyLB.m_state--;
-										if(m_objEnemyLB.m_state <=0)
+										m_objEnemyLB.state--;
+										if(m_objEnemyLB.state <=0)
 										{
 											m_scoreset[2]+=1;
 											m_tryScore=m_tryScore+10;
 											m_NumOfE--;
-											m_objEnemyLB.m_Dead=true;
-											m_Cross.reset(m_objEnemyLB.m_xCoord,m_objEnemyLB.m_yCoord,128,128,3,1,this);
-											m_Cross.m_Dead=false;
+											m_objEnemyLB.dead=true;
+											m_Cross.reset(m_objEnemyLB.x,m_objEnemyLB.y,128,128,3,1,this);
+											m_Cross.dead=false;
 											spawnEnemy(1);
 											System.gc();
 										}
@@ -932,7 +932,7 @@ public class GameScreen extends Canvas
 								else
 								{
 									m_iAmmo=0;
-									m_objShooter.m_aim=3;
+									m_objShooter.frameIndex=3;
 								}
 								break;
 							case 53:
@@ -942,19 +942,19 @@ public class GameScreen extends Canvas
 								m_iAmmo--;
 								if(m_iAmmo>=0)
 								{
-									m_objShooter.m_aim=0;
-									m_objShooter.m_firing=true;
-									if(!m_objEnemyM.m_Dead && m_objEnemyM.m_pose== 2)
+									m_objShooter.frameIndex=0;
+									m_objShooter.firing=true;
+									if(!m_objEnemyM.dead && m_objEnemyM.pose== 2)
 									{
-										m_objEnemyM.m_state--;
-										if(m_objEnemyM.m_state <=0)
+										m_objEnemyM.state--;
+										if(m_objEnemyM.state <=0)
 										{
 											m_scoreset[2]+=1;
 											m_tryScore=m_tryScore+10;
 											m_NumOfE--;
-											m_objEnemyM.m_Dead=true;
-											m_Cross.reset(m_objEnemyM.m_xCoord,m_objEnemyM.m_yCoord,128,128,3,3,this);
-											m_Cross.m_Dead=false;
+											m_objEnemyM.dead=true;
+											m_Cross.reset(m_objEnemyM.x,m_objEnemyM.y,128,128,3,3,this);
+											m_Cross.dead=false;
 											spawnEnemy(3);
 											System.gc();
 										}
@@ -963,7 +963,7 @@ public class GameScreen extends Canvas
 								else
 								{
 									m_iAmmo=0;
-									m_objShooter.m_aim=3;
+									m_objShooter.frameIndex=3;
 								}
 								break;
 							case 54:
@@ -973,19 +973,19 @@ public class GameScreen extends Canvas
 								m_iAmmo--;
 								if(m_iAmmo>=0)
 								{
-									m_objShooter.m_aim=1;
-									m_objShooter.m_firing=true;
-									if(!m_objEnemyFR.m_Dead && (m_objEnemyFR.m_pose== 2 || m_objEnemyFR.m_pose== 5))
+									m_objShooter.frameIndex=1;
+									m_objShooter.firing=true;
+									if(!m_objEnemyFR.dead && (m_objEnemyFR.pose== 2 || m_objEnemyFR.pose== 5))
 									{
-										m_objEnemyFR.m_state--;
-										if(m_objEnemyFR.m_state <=0)
+										m_objEnemyFR.state--;
+										if(m_objEnemyFR.state <=0)
 										{
 											m_scoreset[2]+=1;
 											m_tryScore=m_tryScore+10;
 											m_NumOfE--;
-											m_objEnemyFR.m_Dead=true;
-											m_Cross.reset(m_objEnemyFR.m_xCoord,m_objEnemyFR.m_yCoord,128,128,3,4,this);
-											m_Cross.m_Dead=false;
+											m_objEnemyFR.dead=true;
+											m_Cross.reset(m_objEnemyFR.x,m_objEnemyFR.y,128,128,3,4,this);
+											m_Cross.dead=false;
 											spawnEnemy(4);
 											System.gc();
 										}
@@ -994,7 +994,7 @@ public class GameScreen extends Canvas
 								else
 								{
 									m_iAmmo=0;
-									m_objShooter.m_aim=3;
+									m_objShooter.frameIndex=3;
 								}
 								break;
 							}
@@ -1018,12 +1018,12 @@ public class GameScreen extends Canvas
 				// Remove all of the elements from the sprite list
 				m_Dispelm.removeAllElements();
 				killTimer(6);
-				m_objEnemyLB.m_Dead=true;
-				m_objEnemyLF.m_Dead=true;
-				m_objEnemyM.m_Dead=true;
-				m_objEnemyFR.m_Dead=true;
-				m_objEnemyR.m_Dead=true;
-				m_Cross.m_Dead=true;
+				m_objEnemyLB.dead=true;
+				m_objEnemyLF.dead=true;
+				m_objEnemyM.dead=true;
+				m_objEnemyFR.dead=true;
+				m_objEnemyR.dead=true;
+				m_Cross.dead=true;
 
 			}
 			// Level 5 means all four levels of a mode were cleared. Play moves to level 1 of the
@@ -1106,7 +1106,7 @@ public class GameScreen extends Canvas
 				//Create sprite list
 				m_Dispelm = new SpriteList(m_obj_Bk,this);
 				m_Dispelm.insertSorted(m_objShooter);
-				m_objShooter.m_aim=3;
+				m_objShooter.frameIndex=3;
 			}
 			else
 			{
@@ -1122,9 +1122,9 @@ public class GameScreen extends Canvas
 
 				m_objDoor.restart();
 				m_Dispelm.insertSorted(m_objShooter);
-				m_objShooter.m_aim=3;
+				m_objShooter.frameIndex=3;
 				m_Cross.reset(20, 60, m_iWidth, m_iHeight, 0, 0, this);
-				m_Cross.m_Dead= true;
+				m_Cross.dead= true;
 				//reset enemies
 				m_objEnemyLB.reset(200,200,this,0,38,0,2,0,m_checkD);
 				m_objEnemyLF.reset(200,200,this,0,23,5,4,1,m_checkD);
@@ -1193,7 +1193,7 @@ public class GameScreen extends Canvas
 			if (m_start)
 			{
 				clearCommands();
-				this.addCommand(m_MidLetObj.m_Okay);
+				this.addCommand(m_MidLetObj.okCommand);
 				m_start=false;
 			}
 			break;
@@ -1214,8 +1214,8 @@ public class GameScreen extends Canvas
 				if (m_start)
 				{
 					clearCommands();
-					addCommand(m_MidLetObj.m_Back);
-					addCommand(m_MidLetObj.m_Start);
+					addCommand(m_MidLetObj.backCommand);
+					addCommand(m_MidLetObj.startCommand);
 					m_start= false;
 				}
 			}
@@ -1241,8 +1241,8 @@ public class GameScreen extends Canvas
 					setScreenState(1);
 					if(m_start){
 						clearCommands();
-						addCommand(m_MidLetObj.m_Back);
-						addCommand(m_MidLetObj.m_Okay);
+						addCommand(m_MidLetObj.backCommand);
+						addCommand(m_MidLetObj.okCommand);
 						m_start=false;
 					}
 					m_imgSelect=null;
@@ -1250,7 +1250,7 @@ public class GameScreen extends Canvas
 					{
 						for(int i=1; i<6; i++)
 						{
-							BushShooter.m_imgArray[i]=null;
+							BushShooter.bushImages[i]=null;
 						}
 					}
 					System.gc();
@@ -1263,8 +1263,8 @@ public class GameScreen extends Canvas
 			drawSoundSettings(g);
 			if (m_start){
 				clearCommands();
-				addCommand(m_MidLetObj.m_Back);
-				addCommand(m_MidLetObj.m_Okay);
+				addCommand(m_MidLetObj.backCommand);
+				addCommand(m_MidLetObj.okCommand);
 				m_start=false;
 			}
 			break;
@@ -1274,7 +1274,7 @@ public class GameScreen extends Canvas
 			if (m_start)
 			{
 				clearCommands();
-				addCommand(m_MidLetObj.m_Back);
+				addCommand(m_MidLetObj.backCommand);
 				m_start=false;
 			}
 			break;
@@ -1283,7 +1283,7 @@ public class GameScreen extends Canvas
 			if (m_start)
 			{
 				clearCommands();
-				addCommand(m_MidLetObj.m_Back);
+				addCommand(m_MidLetObj.backCommand);
 				m_start=false;
 			}
 			break;
@@ -1292,7 +1292,7 @@ public class GameScreen extends Canvas
 			if (m_start)
 			{
 				clearCommands();
-				addCommand(m_MidLetObj.m_Back);
+				addCommand(m_MidLetObj.backCommand);
 				m_start=false;
 			}
 			break;
@@ -1831,8 +1831,8 @@ public class GameScreen extends Canvas
 		}
 		else
 		{
-			m_objEnemy=Enemy.m_imgArray[0];
-			m_objEnemyLow=Enemy.m_imgArray[1];
+			m_objEnemy=Enemy.images[0];
+			m_objEnemyLow=Enemy.images[1];
 		}
 		//Draw the box
 		if (m_imgBox!=null)
@@ -2127,7 +2127,7 @@ public class GameScreen extends Canvas
 				}
 				public void run()
 				{
-					m_objPar.m_objEnemyR.m_Dead=false;
+					m_objPar.m_objEnemyR.dead=false;
 					m_objPar.killTimer(5);
 				}
 			};
@@ -2150,7 +2150,7 @@ public class GameScreen extends Canvas
 				}
 				public void run()
 				{
-					m_objPar.m_objEnemyFR.m_Dead=false;
+					m_objPar.m_objEnemyFR.dead=false;
 					m_objPar.killTimer(4);
 				}
 			};
@@ -2175,7 +2175,7 @@ public class GameScreen extends Canvas
 				}
 				public void run()
 				{
-					m_objPar.m_objEnemyM.m_Dead=false;
+					m_objPar.m_objEnemyM.dead=false;
 					m_objPar.killTimer(3);
 				}
 			};
@@ -2200,7 +2200,7 @@ public class GameScreen extends Canvas
 				}
 				public void run()
 				{
-					m_objPar.m_objEnemyLF.m_Dead=false;
+					m_objPar.m_objEnemyLF.dead=false;
 					m_objPar.killTimer(2);
 				}
 			};
@@ -2225,7 +2225,7 @@ public class GameScreen extends Canvas
 				}
 				public void run()
 				{
-					m_objPar.m_objEnemyLB.m_Dead=false;
+					m_objPar.m_objEnemyLB.dead=false;
 					m_objPar.killTimer(1);
 				}
 			};
@@ -2244,14 +2244,14 @@ public class GameScreen extends Canvas
 	public void clearCommands()
 	{
 		try {
-			removeCommand(m_MidLetObj.m_Okay);
-			removeCommand(m_MidLetObj.m_Back);
-			removeCommand(m_MidLetObj.m_MainM);
-			removeCommand(m_MidLetObj.m_Continue);
-			removeCommand(m_MidLetObj.m_Save);
-			removeCommand(m_MidLetObj.m_Next);
-			removeCommand(m_MidLetObj.m_Start);
-			removeCommand(m_MidLetObj.m_Reset);
+			removeCommand(m_MidLetObj.okCommand);
+			removeCommand(m_MidLetObj.backCommand);
+			removeCommand(m_MidLetObj.menuCommand);
+			removeCommand(m_MidLetObj.continueCommand);
+			removeCommand(m_MidLetObj.saveCommand);
+			removeCommand(m_MidLetObj.nextCommand);
+			removeCommand(m_MidLetObj.startCommand);
+			removeCommand(m_MidLetObj.resetCommand);
 		}catch(Exception exp){}
 	}
 }
