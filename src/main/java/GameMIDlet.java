@@ -113,7 +113,6 @@ public class GameMIDlet extends MIDlet implements CommandListener
             {
                 this.canvas.world.handleMenuKey (57);
             }
-            this.display.setCurrent (this.canvas.world);
         }
 
     }
