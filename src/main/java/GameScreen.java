@@ -909,7 +909,7 @@ public class GameScreen extends Canvas
 								playSound(1,1);
 								m_bFired=true;
 								m_iAmmo--;
-								if(m_iAmmo>=1)
+								if(m_iAmmo>=0)
 								{
 									m_objShooter.frameIndex=2;
 									m_objShooter.firing=true;
