@@ -1327,7 +1327,6 @@ public class GameScreen extends Canvas
 			}
 			if(isAllowed(m_iLevel,m_openMode))
 			{
-				m_Score=false;
 				if((m_iMenuOption==0)&&(!m_helpScr))//continue selected
 				{
 					m_helpScr=true;
@@ -1345,6 +1344,9 @@ public class GameScreen extends Canvas
 				m_iHealth=15;
 				startLevel(1);
 				m_bMainMenu=false;
+				// Cleared only now: a paint while the level loads still shows level select, not
+				// the character screen that resets m_helpScr and the shooter images.
+				m_Score=false;
 
 				// One repeating timer, created on the first game only, advances sprites every
 				// m_iDelay (80 ms) while a level runs and repaints in every state.
