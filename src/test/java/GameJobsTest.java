@@ -206,6 +206,7 @@ public class GameJobsTest
             return screen.m_Retry;
         });
         assertEquals (10, screen.m_scoreset[1]);
+        phone.paint();
         assertEquals ("Menu", phone.softKeys());
 
         phone.command (phone.midlet.menuCommand);
@@ -234,6 +235,9 @@ public class GameJobsTest
         assertEquals (10, screen.m_tryScore);
         assertEquals (24, screen.m_NumOfE);
         assertEquals (health, screen.m_iHealth);
+        // The game's next frame puts up its soft key.
+        phone.paint();
+        assertEquals ("Menu", phone.softKeys());
     }
 
     @Test
