@@ -128,23 +128,14 @@ public class GameJobsTest
     {
         phone.startLevel1();
         phone.awaitLeftBack();
-        Phone.waitFor ("a hit", () -> {
-            phone.paint();
-            return screen.m_iHealth < 15;
-        });
+        phone.playUntil ("a hit", () -> screen.m_iHealth < 15);
         for (int key : new int[] {48, 42})
         {
             phone.key (key);
             int health = screen.m_iHealth;
             // Waits for the left-back enemy to draw its third shot and for the check after it.
-            Phone.waitFor ("three shots", () -> {
-                phone.paint();
-                return screen.m_objEnemyLB.effectTimer == 2;
-            });
-            Phone.waitFor ("the damage check", () -> {
-                phone.paint();
-                return screen.m_objEnemyLB.effectTimer == 0;
-            });
+            phone.playUntil ("three shots", () -> screen.m_objEnemyLB.effectTimer == 2);
+            phone.playUntil ("the damage check", () -> screen.m_objEnemyLB.effectTimer == 0);
             assertEquals (health, screen.m_iHealth);
         }
     }
@@ -201,10 +192,7 @@ public class GameJobsTest
         phone.awaitLeftBack();
         phone.key (52);
         screen.m_iHealth = 1;
-        Phone.waitFor ("game over", () -> {
-            phone.paint();
-            return screen.m_Retry;
-        });
+        phone.playUntil ("game over", () -> screen.m_Retry);
         assertEquals (10, screen.m_scoreset[1]);
         phone.paint();
         assertEquals ("Menu", phone.softKeys());
@@ -261,11 +249,7 @@ public class GameJobsTest
         phone.startLevel1();
         phone.command (phone.midlet.menuCommand);
         // CONTINUE is selected after leaving a game, so HIGH SCORE is three below.
-        for (int i = 0; i < 3; i++)
-        {
-            phone.arrow (Canvas.DOWN);
-        }
-        phone.command (phone.midlet.okCommand);
+        phone.open (3);
         assertEquals (3, screen.getScreenState());
         assertEquals ("Back", phone.softKeys());
         assertEquals (1, screen.m_scoreset[0]);

@@ -68,6 +68,15 @@ public class Phone
         }
     }
 
+    /** Paints frame after frame, as the phone shows the game, until the condition holds. */
+    public void playUntil (String what, BooleanSupplier condition) throws InterruptedException
+    {
+        waitFor (what, () -> {
+            paint();
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Stops the game's frame timer so it cannot step the next test's sprites. */
     public void stop()
     {
