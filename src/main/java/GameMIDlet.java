@@ -28,6 +28,11 @@ public class GameMIDlet extends MIDlet implements CommandListener
 
     public void startApp() throws MIDletStateChangeException
     {
+        // A resumed MIDlet keeps the canvas and game screen of its first start.
+        if (this.canvas != null)
+        {
+            return;
+        }
         // The canvas builds the game screen in its constructor, so world exists from here on.
         this.canvas = new GameCanvas (this);
         (this.canvas.world).addCommand (this.okCommand);

@@ -5,6 +5,7 @@ import javax.microedition.media.Player;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -40,6 +41,13 @@ public class GameJobsTest
         assertEquals (-1, screen.getScreenState());
         assertEquals ("OK", phone.softKeys());
         assertEquals (8, screen.m_scoreset.length);
+
+        // The phone pauses and resumes the MIDlet; its soft keys still drive the screen shown.
+        MIDletAccess access = MIDletBridge.getMIDletAccess (phone.midlet);
+        access.pauseApp();
+        access.startApp();
+        phone.open (0);
+        assertEquals (1, screen.getScreenState());
     }
 
     @Test
