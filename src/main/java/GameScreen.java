@@ -2107,7 +2107,6 @@ public class GameScreen extends Canvas
 			m_BkgMusic.stop();
 		} catch (Exception e) {
 			System.out.println("Error in Play sound::"+e.toString());
-			stopSounds();
 		}
 	}
 

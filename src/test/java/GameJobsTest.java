@@ -236,7 +236,7 @@ public class GameJobsTest
         assertEquals ("Menu", phone.softKeys());
     }
 
-    @Test
+    @Test (timeout = 60000)
     public void soundSettingTurnsThePlayersOff() throws Exception
     {
         phone.open (1);
@@ -249,6 +249,10 @@ public class GameJobsTest
         phone.key (49);
         assertEquals (14, screen.m_iAmmo);
         assertTrue (screen.m_firesound.getState() != Player.STARTED);
+        // A player that failed to load does not stop the game.
+        screen.m_firesound = null;
+        phone.key (49);
+        assertEquals (13, screen.m_iAmmo);
     }
 
     @Test
