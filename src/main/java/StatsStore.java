@@ -88,7 +88,8 @@ public class StatsStore
 
             int i = 0;
 
-            // i advances only on success, so a failing setRecord repeats the same record forever.
+            // A record whose setRecord fails is skipped, so a missing, closed or full store ends the
+            // loop too.
             while (i != 8)
             {
 
@@ -99,11 +100,11 @@ public class StatsStore
                 try
                 {
                     this.store.setRecord (i + 1, randomAccessData, 0, randomAccessData.length);
-                    ++i;
                 }
                 catch (Exception e)
                 {
                 }
+                ++i;
             }
         }
         catch (Exception e)

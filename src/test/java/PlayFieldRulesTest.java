@@ -82,7 +82,7 @@ public class PlayFieldRulesTest
         assertFalse (list.contains (leaving));
     }
 
-    @Test
+    @Test (timeout = 30000)
     public void statsStoreSeedsSavesLoadsAndResetsEightCounters() throws Exception
     {
         RecordStore.deleteRecordStore ("BushStatistic1");
@@ -99,6 +99,8 @@ public class PlayFieldRulesTest
         again.reset();
         assertArrayEquals (new long[8], again.load());
         again.close();
+        // Saving to a closed store writes nothing and returns.
+        again.save (values);
     }
 
     @Test
