@@ -405,13 +405,13 @@ public class GameScreen extends Canvas
 						// topScores hold the highest level completed in each mode (1 Easy, 2
 						// Medium, 3 Hard); isAllowed reads them to unlock levels.
 						case 1:
-							m_topScore1=m_userLevel;
+							if(m_userLevel>m_topScore1) m_topScore1=m_userLevel;
 							break;
 						case 2:
-							m_topScore2=m_userLevel;
+							if(m_userLevel>m_topScore2) m_topScore2=m_userLevel;
 							break;
 						case 3:
-							m_topScore3=m_userLevel;
+							if(m_userLevel>m_topScore3) m_topScore3=m_userLevel;
 							break;
 						}
 						m_start=true;

@@ -176,12 +176,8 @@ public class GameJobsTest
     public void completedLevelOffersNextWithHealthBack() throws Exception
     {
         phone.startLevel1();
-        phone.awaitLeftBack();
-        screen.m_iESpawned = screen.m_userEnemies - 1;
+        completeLevel();
         screen.m_iHealth = 8;
-        phone.key (52);
-        phone.paint();
-        assertTrue (screen.m_finish);
         assertEquals ("Menu Next", phone.softKeys());
         assertEquals (1, screen.m_topScore1);
 
@@ -191,6 +187,26 @@ public class GameJobsTest
         assertEquals (30, screen.m_NumOfE);
         assertFalse (screen.m_finish);
         assertEquals ("Menu", phone.softKeys());
+
+        // Replaying level 1 after level 2 keeps level 2 as the highest completed.
+        completeLevel();
+        assertEquals (2, screen.m_topScore1);
+        phone.command (phone.midlet.menuCommand);
+        phone.open (1);
+        phone.command (phone.midlet.okCommand);
+        phone.command (phone.midlet.startCommand);
+        assertEquals (1, screen.m_userLevel);
+        completeLevel();
+        assertEquals (2, screen.m_topScore1);
+    }
+
+    private void completeLevel() throws Exception
+    {
+        phone.awaitLeftBack();
+        screen.m_iESpawned = screen.m_userEnemies - 1;
+        phone.key (52);
+        phone.paint();
+        assertTrue (screen.m_finish);
     }
 
     @Test
