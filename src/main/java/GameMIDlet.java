@@ -127,7 +127,7 @@ public class GameMIDlet extends MIDlet implements CommandListener
         // Null image; the alert stays up for the device's default timeout and then returns to the
         // previous screen.
         this.alert = new Alert ("Alert", s, null, AlertType.INFO);
-        this.display.setCurrent (this.alert);
+        Display.getDisplay (this).setCurrent (this.alert);
     }
 
 
