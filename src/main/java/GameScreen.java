@@ -603,8 +603,8 @@ public class GameScreen extends Canvas
 					{
 						m_objEnemyM.reset(200,200,this,0,38,3,3,0,m_checkD);
 						m_Playing=false;
+						scheduleMiddleReset();
 					}
-					scheduleMiddleReset();
 				}
 				else
 				{
