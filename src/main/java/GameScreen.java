@@ -1036,7 +1036,6 @@ public class GameScreen extends Canvas
 				m_iHealth=15;
 				if(m_Mode==4)
 				{
-					m_iHealth=0;
 					m_userLevel=1;
 					m_Mode=1;
 				}
