@@ -169,7 +169,7 @@ public class GameScreen extends Canvas
 	}
 
 	/**
-	* Cancels one enemy respawn timer, or drops all of them (6)
+	* Cancels one enemy respawn timer, or cancels and drops all of them (6)
 	*/
 	private void killTimer(int who)
 	{
@@ -196,6 +196,11 @@ public class GameScreen extends Canvas
 			break;
 
 		case 6:
+			if(m_LBTimer!=null) m_LBTimer.cancel();
+			if(m_FTimer!=null) m_FTimer.cancel();
+			if(m_MTimer!=null) m_MTimer.cancel();
+			if(m_FRTimer!=null) m_FRTimer.cancel();
+			if(m_RTimer!=null) m_RTimer.cancel();
 			m_LBTimer=null;
 			m_FTimer=null;
 			m_MTimer=null;
