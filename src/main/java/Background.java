@@ -52,7 +52,7 @@ public class Background extends Surface
         {
             g.setColor (255, 255, 255);
             g.fillRect (0, 0, 300, 300);
-            g.drawImage (this.bkImage, 0, 0, 20);
+            g.drawImage (this.bkImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor (this.tintR, this.tintG, this.tintB);
         }
         catch (Exception e)

@@ -42,12 +42,11 @@ public class BushShooter extends Sprite {
             // Duck and reload frames sit lower, at y offsets 20 and 10 versus 5 for the aiming
             // frames.
             if (this.frameIndex == 3) {
-               // 16 | 4 is TOP | LEFT anchoring.
-               g.drawImage(bushImages[this.frameIndex], super.x, super.y + 20, 16 | 4);
+               g.drawImage(bushImages[this.frameIndex], super.x, super.y + 20, Graphics.TOP | Graphics.LEFT);
             } else if (this.frameIndex == 4) {
-               g.drawImage(bushImages[this.frameIndex], super.x, super.y + 10, 16 | 4);
+               g.drawImage(bushImages[this.frameIndex], super.x, super.y + 10, Graphics.TOP | Graphics.LEFT);
             } else {
-               g.drawImage(bushImages[this.frameIndex], super.x, super.y + 5, 16 | 4);
+               g.drawImage(bushImages[this.frameIndex], super.x, super.y + 5, Graphics.TOP | Graphics.LEFT);
             }
 
             // The flash is shown for one paint only; firing is cleared afterwards, and frames 3
@@ -65,7 +64,7 @@ public class BushShooter extends Sprite {
                      this.gunY = super.y - 5;
                   }
 
-                  g.drawImage(bushImages[5], this.gunX, this.gunY, 16 | 4);
+                  g.drawImage(bushImages[5], this.gunX, this.gunY, Graphics.TOP | Graphics.LEFT);
                   break;
                case 1:
                   if (this.game.m_checkD == 0) {
@@ -76,7 +75,7 @@ public class BushShooter extends Sprite {
                      this.gunY = super.y - 4;
                   }
 
-                  g.drawImage(bushImages[6], this.gunX, this.gunY, 16 | 4);
+                  g.drawImage(bushImages[6], this.gunX, this.gunY, Graphics.TOP | Graphics.LEFT);
                   break;
                case 2:
                   if (this.game.m_checkD == 0) {
@@ -87,7 +86,7 @@ public class BushShooter extends Sprite {
                      this.gunY = super.y - 5;
                   }
 
-                  g.drawImage(bushImages[7], this.gunX, this.gunY, 16 | 4);
+                  g.drawImage(bushImages[7], this.gunX, this.gunY, Graphics.TOP | Graphics.LEFT);
                }
 
                this.firing = false;

@@ -44,7 +44,7 @@ public class DeadEnemy extends Sprite {
 
    public void paint(Graphics g) {
       if (!super.dead) {
-         g.drawImage(deadImages[this.frameIndex], this.x, this.y, 20);
+         g.drawImage(deadImages[this.frameIndex], this.x, this.y, Graphics.TOP | Graphics.LEFT);
       }
 
    }

@@ -221,20 +221,20 @@ public class Enemy extends Sprite
                 switch (this.pose)
                 {
                     case 1:
-                        g.drawImage (this.images[0], this.x, this.y, 4 | 16);
+                        g.drawImage (this.images[0], this.x, this.y, Graphics.TOP | Graphics.LEFT);
                         if (this.effectPending)
                         {
                             this.effectTimer++;
-                            g.drawImage (this.images[2], this.x, this.y, 4 | 16);
+                            g.drawImage (this.images[2], this.x, this.y, Graphics.TOP | Graphics.LEFT);
                             this.effectPending = false;
                         }
                         break;
                     case 2:
-                        g.drawImage (this.images[1], this.x, this.y, 4 | 16);
+                        g.drawImage (this.images[1], this.x, this.y, Graphics.TOP | Graphics.LEFT);
                         if (this.effectPending)
                         {
                             this.effectTimer++;
-                            g.drawImage (this.images[2], this.x - 3, this.y + 7, 4 | 16);
+                            g.drawImage (this.images[2], this.x - 3, this.y + 7, Graphics.TOP | Graphics.LEFT);
                             this.effectPending = false;
                         }
                         break;
@@ -243,18 +243,18 @@ public class Enemy extends Sprite
                         // reset to a fixed 128x128 afterwards.
                         g.setClip (this.x, this.y + 25, this.images[3].getWidth() / 4, this.images[3].getHeight() + 3);
 
-                        g.drawImage (this.images[3], this.x - ((this.images[3].getWidth() / 4) * this.frameIndex), this.y + 25, 4 | 16);
+                        g.drawImage (this.images[3], this.x - ((this.images[3].getWidth() / 4) * this.frameIndex), this.y + 25, Graphics.TOP | Graphics.LEFT);
                         g.setClip (0, 0, 128, 128);
                         break;
                     case 4:
-                        g.drawImage (this.images[this.frameIndex], this.x, this.y, 4 | 16);
+                        g.drawImage (this.images[this.frameIndex], this.x, this.y, Graphics.TOP | Graphics.LEFT);
                         break;
                     case 5:
-                        g.drawImage (this.images[6], this.x - 3, this.y, 4 | 16);
+                        g.drawImage (this.images[6], this.x - 3, this.y, Graphics.TOP | Graphics.LEFT);
                         if (this.effectPending)
                         {
                             this.effectTimer++;
-                            g.drawImage (this.images[2], this.x - 15, this.y - 10, 4 | 16);
+                            g.drawImage (this.images[2], this.x - 15, this.y - 10, Graphics.TOP | Graphics.LEFT);
                             this.effectPending = false;
                         }
                         break;

@@ -143,14 +143,14 @@ public class GameCanvas extends Canvas implements Runnable
             g.fillRect (0, 0, this.canvasWidth, this.canvasHeight);
             if (this.showTitle)
             {
-                g.drawImage (this.logo, this.logoX, this.logoY + 30, 20);
+                g.drawImage (this.logo, this.logoX, this.logoY + 30, Graphics.TOP | Graphics.LEFT);
 
                 g.setColor (0xffffff);
                 g.fillRect (this.logoX, this.logoBottom + 30, this.canvasWidth, this.canvasHeight - this.logoBottom);
             }
             else
             {
-                g.drawImage (this.logo, this.logoX, this.logoY, 20);
+                g.drawImage (this.logo, this.logoX, this.logoY, Graphics.TOP | Graphics.LEFT);
 
                 g.setColor (0xffffff);
                 g.fillRect (this.logoX, this.logoBottom, this.canvasWidth, this.canvasHeight - this.logoBottom);
@@ -161,7 +161,7 @@ public class GameCanvas extends Canvas implements Runnable
             g.fillRect (70, this.canvasHeight - 12, progress, 5);
 
             g.setColor (0, 0, 0);
-            g.drawString ("Loading", 10, this.canvasHeight - 15, 20);
+            g.drawString ("Loading", 10, this.canvasHeight - 15, Graphics.TOP | Graphics.LEFT);
         }
         else if (this.phase == 1)
         {
@@ -171,12 +171,12 @@ public class GameCanvas extends Canvas implements Runnable
             g.fillRect (0, 0, this.canvasWidth, this.canvasHeight);
             int bgX = (this.canvasWidth - this.background.getWidth()) / 2;
             int bgY = (this.canvasHeight - this.background.getHeight()) / 2;
-            g.drawImage (this.background, 0, 0, 20);
+            g.drawImage (this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
 
             g.fillRect (0, 0, this.canvasWidth, this.curtainTop + this.logo.getHeight());
             g.fillRect (0, this.curtainBottom, this.canvasWidth, this.canvasHeight);
 
-            g.drawImage (this.logo, this.logoX, this.curtainTop, 20);
+            g.drawImage (this.logo, this.logoX, this.curtainTop, Graphics.TOP | Graphics.LEFT);
             g.setColor (0xffffff);
             g.fillRect (this.logoX, this.curtainBottom, this.canvasWidth, this.canvasHeight - this.curtainBottom);
 
