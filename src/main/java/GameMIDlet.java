@@ -91,18 +91,18 @@ public class GameMIDlet extends MIDlet implements CommandListener
     public void commandAction (Command command, Displayable screen)
     {
         this.canvas.world.m_start = true;
-        // Back, Save, Next and Continue all act as key 55; the game or the menu interprets it
-        // depending on m_bMainMenu.
+        // Back, Save, Next and Continue all act as the fire key; the game or the menu
+        // interprets it depending on m_bMainMenu.
         if (command == this.backCommand || command == this.saveCommand ||
                 command == this.nextCommand || command == this.continueCommand)
         {
             if (!this.canvas.world.m_bMainMenu)
             {
-                this.canvas.world.handleShot (55);
+                this.canvas.world.handleShot (this.canvas.world.m_FireKey);
             }
             else
             {
-                this.canvas.world.handleMenuKey (55);
+                this.canvas.world.handleMenuKey (this.canvas.world.m_FireKey);
             }
             // Returns to the game screen in case an alert or other screen was showing.
             this.display.setCurrent (this.canvas.world);
@@ -112,11 +112,11 @@ public class GameMIDlet extends MIDlet implements CommandListener
         {
             if (!this.canvas.world.m_bMainMenu)
             {
-                this.canvas.world.handleShot (57);
+                this.canvas.world.handleShot (this.canvas.world.m_Menu);
             }
             else
             {
-                this.canvas.world.handleMenuKey (57);
+                this.canvas.world.handleMenuKey (this.canvas.world.m_Menu);
             }
         }
 

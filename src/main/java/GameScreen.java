@@ -37,8 +37,8 @@ public class GameScreen extends Canvas
 	public Background m_obj_Bk=null;
 	public long m_scoreset[];
 	public static SpriteList m_Dispelm;
-	public int m_FireKey=55;
-	public int m_Menu=57;
+	public int m_FireKey=KEY_NUM7;
+	public int m_Menu=KEY_NUM9;
 	public Player m_firesound,m_backsound,m_BkgMusic;
 	public Timer m_timer;
 	private int m_iDelay=80;
@@ -692,9 +692,8 @@ public class GameScreen extends Canvas
 	{
 		try
 		{
-			// 48 is '0' (duck) and 35/42 are '#'/'*' (reload); releasing them returns the shooter
-			// to aim 0.
-			if((key==48) ||(key==35)||(key==42))
+			// Releasing duck (0) or reload (# or *) returns the shooter to aim 0.
+			if((key==KEY_NUM0) ||(key==KEY_POUND)||(key==KEY_STAR))
 			{
 				m_objShooter.frameIndex=0;
 			}
@@ -720,7 +719,7 @@ public class GameScreen extends Canvas
 		}
 
 		// Key 5 does nothing on the menu screens.
-		if(m_bMainMenu && (key==53)) return;
+		if(m_bMainMenu && (key==KEY_NUM5)) return;
 		if (!m_bMainMenu) //running state
 		{
 			handleShot(key);
@@ -805,15 +804,15 @@ public class GameScreen extends Canvas
 							// at the enemy's spot and spawns another slot.
 							switch(keyCode)
 							{
-							case 35:
-							case 42:
+							case KEY_POUND:
+							case KEY_STAR:
 								m_objShooter.frameIndex=4;
 								m_iAmmo=15;
 								break;
-							case 48:
+							case KEY_NUM0:
 								m_objShooter.frameIndex=3;
 								break;
-							case 49:
+							case KEY_NUM1:
 								stopSounds();
 								playSound(1,1);
 								m_bFired=true;
@@ -847,7 +846,7 @@ public class GameScreen extends Canvas
 									m_objShooter.frameIndex=3;
 								}
 								break;
-							case 50:
+							case KEY_NUM2:
 								stopSounds();
 								playSound(1,1);
 								m_bFired=true;
@@ -878,7 +877,7 @@ public class GameScreen extends Canvas
 									m_objShooter.frameIndex=3;
 								}
 								break;
-							case 51:
+							case KEY_NUM3:
 								stopSounds();
 								playSound(1,1);
 								m_bFired=true;
@@ -909,7 +908,7 @@ public class GameScreen extends Canvas
 									m_objShooter.frameIndex=3;
 								}
 								break;
-							case 52:
+							case KEY_NUM4:
 								stopSounds();
 								playSound(1,1);
 								m_bFired=true;
@@ -940,7 +939,7 @@ public class GameScreen extends Canvas
 									m_objShooter.frameIndex=3;
 								}
 								break;
-							case 53:
+							case KEY_NUM5:
 								stopSounds();
 								playSound(1,1);
 								m_bFired=true;
@@ -971,7 +970,7 @@ public class GameScreen extends Canvas
 									m_objShooter.frameIndex=3;
 								}
 								break;
-							case 54:
+							case KEY_NUM6:
 								stopSounds();
 								playSound(1,1);
 								m_bFired=true;
