@@ -86,12 +86,12 @@ public class Sprite
         return this.y;
     }
 
-    public int getWidth2()
+    public int getWidth()
     {
         return this.width;
     }
 
-    public int getHeight2()
+    public int getHeight()
     {
         return this.height;
     }
@@ -122,8 +122,6 @@ public class Sprite
         boolean boundedMotionChanged;
         this.flags = 0;
         this.animate();
-        int lastX = this.x;
-        int lastY = this.y;
         int newX = this.x + this.velX;
         int newY = this.y + this.velY;
         if (this.moveMode == 1)
@@ -152,7 +150,7 @@ public class Sprite
         {
             boundedMotionChanged = false;
             int newVelX = this.velX;
-            int newVexY = this.velY;
+            int newVelY = this.velY;
             // Clamps to the edge and reverses only the axis that hit it.
             if (newX < this.minX)
             {
@@ -170,17 +168,17 @@ public class Sprite
             {
                 boundedMotionChanged = true;
                 newY = this.minY;
-                newVexY = -newVexY;
+                newVelY = -newVelY;
             }
             else if (newY + this.height > this.minY + this.boundsHeight)
             {
                 boundedMotionChanged = true;
                 newY = this.minY + this.boundsHeight - this.height;
-                newVexY = -newVexY;
+                newVelY = -newVelY;
             }
             if (boundedMotionChanged)
             {
-                this.setVelocity (newVelX, newVexY);
+                this.setVelocity (newVelX, newVelY);
             }
         }
         else if (this.moveMode == 3)
@@ -228,13 +226,13 @@ public class Sprite
      */
     public boolean collidesWith (Sprite other)
     {
-        boolean loC = false;
+        boolean collides = false;
         if (other != this)
         {
-            loC = this.overlaps (other.getX(), other.getY(), other.getWidth2(), other.getHeight2());
+            collides = this.overlaps (other.getX(), other.getY(), other.getWidth(), other.getHeight());
         }
 
-        return loC;
+        return collides;
     }
 
     /**
@@ -243,11 +241,9 @@ public class Sprite
      */
     public boolean overlaps (int ox, int oy, int ow, int oh)
     {
-        boolean loC = false;
-        loC = (ox > this.x && ox < this.x + this.width ||
+        return (ox > this.x && ox < this.x + this.width ||
                 this.x > ox && this.x < ox + ow) &&
                 (oy > this.y && oy < this.y + this.height ||
                 this.y > oy && this.y < oy + oh);
-        return loC;
     }
 }

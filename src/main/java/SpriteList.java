@@ -32,8 +32,8 @@ public class SpriteList extends Vector
         {
             Sprite spriteA = (Sprite) this.elementAt (indexA);
             Sprite spriteB = (Sprite) this.elementAt (indexB);
-            boolean loC = false;
-            return loC;
+            boolean collides = false;
+            return collides;
         }
         catch (Exception e)
         {

@@ -9,10 +9,10 @@ public class Surface
     public int width;
     public int height;
 
-    public Surface (int width, int hight)
+    public Surface (int width, int height)
     {
         this.width = width;
-        this.height = hight;
+        this.height = height;
     }
 
 
