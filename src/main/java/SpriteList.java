@@ -58,7 +58,7 @@ public class SpriteList extends Vector
             if ((flags & 4) == 4)
             {
 
-                Sprite newSprite = (Sprite) sprite.findTarget (flags);
+                Sprite newSprite = sprite.findTarget (flags);
                 if (newSprite != null)
                 {
                     int index2 = this.insertSorted (newSprite);
@@ -124,8 +124,8 @@ public class SpriteList extends Vector
         int i = 0;
         int j = this.size();
         int k = 0;
-        int index = s.getPriority();
-        int cpriority = index + 1;
+        int priority = s.getPriority();
+        int cpriority = priority + 1;
         try
         {
             while (j > i)
@@ -133,7 +133,7 @@ public class SpriteList extends Vector
                 k = (i + j) / 2;
                 Sprite s2 = (Sprite) this.elementAt (k);
                 cpriority = s2.getPriority();
-                if (index < cpriority)
+                if (priority < cpriority)
                 {
                     j = k;
                 }
@@ -142,14 +142,14 @@ public class SpriteList extends Vector
                     i = k + 1;
                 }
 
-                if (index == cpriority)
+                if (priority == cpriority)
                 {
                    break;
                 }
             }
             // k points at the last probed element; a new sprite with priority not below it goes
             // after it.
-            if (index >= cpriority)
+            if (priority >= cpriority)
             {
                 k++;
             }
