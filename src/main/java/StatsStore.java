@@ -33,10 +33,9 @@ public class StatsStore
                 {
 
                     String data = "" + this.values[i];
-                    byte[] randomAccessData = new byte[data.length()];
-                    randomAccessData = data.getBytes();
+                    byte[] bytes = data.getBytes();
 
-                    this.store.addRecord (randomAccessData, 0, randomAccessData.length);
+                    this.store.addRecord (bytes, 0, bytes.length);
 
                 }
             }
@@ -81,8 +80,6 @@ public class StatsStore
 
     public long[] save (long[] val)
     {
-        RecordStore store1 = null;
-
         try
         {
 
@@ -94,12 +91,11 @@ public class StatsStore
             {
 
                 String data = "" + val[i];
-                byte[] randomAccessData = new byte[data.length()];
-                randomAccessData = data.getBytes();
+                byte[] bytes = data.getBytes();
 
                 try
                 {
-                    this.store.setRecord (i + 1, randomAccessData, 0, randomAccessData.length);
+                    this.store.setRecord (i + 1, bytes, 0, bytes.length);
                 }
                 catch (Exception e)
                 {
