@@ -169,8 +169,6 @@ public class GameCanvas extends Canvas implements Runnable
             this.showTitle = false;
             g.setColor (0xffffff);
             g.fillRect (0, 0, this.canvasWidth, this.canvasHeight);
-            int bgX = (this.canvasWidth - this.background.getWidth()) / 2;
-            int bgY = (this.canvasHeight - this.background.getHeight()) / 2;
             g.drawImage (this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
 
             g.fillRect (0, 0, this.canvasWidth, this.curtainTop + this.logo.getHeight());
