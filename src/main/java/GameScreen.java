@@ -23,7 +23,7 @@ public class GameScreen extends Canvas
 
 	//Canvas objects
 	private Image m_buffImg,m_backImg,m_imgSelect,m_imgTopbar,m_imgBox;
-	private Image m_objEnemy=null,m_objEnemyLow=null;
+	private Image m_imgEnemy=null,m_imgEnemyLow=null;
 	public StatsStore m_scoreMaker;
 	private Graphics m_buffScr;
 	public DoorScene m_objDoor=null;
@@ -1579,8 +1579,8 @@ public class GameScreen extends Canvas
 		default:
 			if ( key == m_FireKey )
 			{
-				m_objEnemy=null;
-				m_objEnemyLow=null;
+				m_imgEnemy=null;
+				m_imgEnemyLow=null;
 				System.gc();
 				setScreenState(-1);
 				m_start=true;
@@ -1829,40 +1829,40 @@ public class GameScreen extends Canvas
 		{
 			try
 			{
-				m_objEnemy=Image.createImage("/Enemy_standshoot0.png");
-				m_objEnemyLow=Image.createImage("/Enemy_duckshoot0.png");
+				m_imgEnemy=Image.createImage("/Enemy_standshoot0.png");
+				m_imgEnemyLow=Image.createImage("/Enemy_duckshoot0.png");
 			}
 			catch(Exception exp){}
 		}
 		else
 		{
-			m_objEnemy=Enemy.images[0];
-			m_objEnemyLow=Enemy.images[1];
+			m_imgEnemy=Enemy.images[0];
+			m_imgEnemyLow=Enemy.images[1];
 		}
 		//Draw the box
 		if (m_imgBox!=null)
 			g.drawImage(m_imgBox,30,35,Graphics.TOP|Graphics.LEFT);
-		if(m_objEnemy!=null){
+		if(m_imgEnemy!=null){
 			//Write all Intruction w.r.t to specific Enemy
 			g.setColor(0,0,0);
-			g.drawImage(m_objEnemyLow,0,45,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(m_imgEnemyLow,0,45,Graphics.TOP|Graphics.LEFT);
 			g.drawString("4",7,81,Graphics.TOP|Graphics.LEFT);
 
-			g.drawImage(m_objEnemy,18,30,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(m_imgEnemy,18,30,Graphics.TOP|Graphics.LEFT);
 			g.drawString("1",23,65,Graphics.TOP|Graphics.LEFT);
 
-			g.drawImage(m_objEnemy,59,30,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(m_imgEnemy,59,30,Graphics.TOP|Graphics.LEFT);
 			g.drawString("2",64,65,Graphics.TOP|Graphics.LEFT);
 
 
-			g.drawImage(m_objEnemyLow,41,45,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(m_imgEnemyLow,41,45,Graphics.TOP|Graphics.LEFT);
 			g.drawString("5",48,81,Graphics.TOP|Graphics.LEFT);
 
 
-			g.drawImage(m_objEnemyLow,82,45,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(m_imgEnemyLow,82,45,Graphics.TOP|Graphics.LEFT);
 			g.drawString("6",89,81,Graphics.TOP|Graphics.LEFT);
 
-			g.drawImage(m_objEnemy,105,30,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(m_imgEnemy,105,30,Graphics.TOP|Graphics.LEFT);
 			g.drawString("3",112,65,Graphics.TOP|Graphics.LEFT);
 
 			g.drawString("Press appropriate keys",5,92,Graphics.TOP|Graphics.LEFT);
