@@ -2030,7 +2030,7 @@ public class GameScreen extends Canvas
 
 	private void startScroll()
 	{
-		TimerTask xTask=new TimerTask()
+		TimerTask scrollTask=new TimerTask()
 		{
 			private final GameScreen m_objPar;
 			{
@@ -2042,7 +2042,7 @@ public class GameScreen extends Canvas
 			}
 		};
 		m_Ttimer=new Timer();
-		m_Ttimer.schedule(xTask, 0);
+		m_Ttimer.schedule(scrollTask, 0);
 	}
 
 	/**
@@ -2123,7 +2123,7 @@ public class GameScreen extends Canvas
 		try
 		{
 
-			TimerTask KTask=new TimerTask()
+			TimerTask reviveTask=new TimerTask()
 			{
 				private final GameScreen m_objPar;
 				{
@@ -2136,7 +2136,7 @@ public class GameScreen extends Canvas
 				}
 			};
 			m_RTimer=new Timer();
-			m_RTimer.schedule(KTask,5000);
+			m_RTimer.schedule(reviveTask,5000);
 		}catch(Exception exp){}
 	}
 
@@ -2146,7 +2146,7 @@ public class GameScreen extends Canvas
 		try
 		{
 
-			TimerTask ITask=new TimerTask()
+			TimerTask reviveTask=new TimerTask()
 			{
 				private final GameScreen m_objPar;
 				{
@@ -2159,7 +2159,7 @@ public class GameScreen extends Canvas
 				}
 			};
 			m_FRTimer=new Timer();
-			m_FRTimer.schedule(ITask,4000);
+			m_FRTimer.schedule(reviveTask,4000);
 		}catch(Exception exp)
 		{
 			System.out.println("Error in 4::"+exp.toString());
@@ -2171,7 +2171,7 @@ public class GameScreen extends Canvas
 		try
 		{
 
-			TimerTask FTask=new TimerTask()
+			TimerTask reviveTask=new TimerTask()
 			{
 				private final GameScreen m_objPar;
 				{
@@ -2184,7 +2184,7 @@ public class GameScreen extends Canvas
 				}
 			};
 			m_MTimer=new Timer();
-			m_MTimer.schedule(FTask,3000);
+			m_MTimer.schedule(reviveTask,3000);
 		}catch(Exception exp)
 		{
 			System.out.println("Error in 3::"+exp.toString());
@@ -2196,7 +2196,7 @@ public class GameScreen extends Canvas
 		try
 		{
 
-			TimerTask fTask=new TimerTask()
+			TimerTask reviveTask=new TimerTask()
 			{
 				private final GameScreen m_objPar;
 				{
@@ -2209,7 +2209,7 @@ public class GameScreen extends Canvas
 				}
 			};
 			m_FTimer=new Timer();
-			m_FTimer.schedule(fTask,2000);
+			m_FTimer.schedule(reviveTask,2000);
 		}catch(Exception exp)
 		{
 			System.out.println("Error in 2::"+exp.toString());
@@ -2221,7 +2221,7 @@ public class GameScreen extends Canvas
 		try
 		{
 
-			TimerTask gTask=new TimerTask()
+			TimerTask reviveTask=new TimerTask()
 			{
 				private final GameScreen m_objPar;
 				{
@@ -2234,7 +2234,7 @@ public class GameScreen extends Canvas
 				}
 			};
 			m_LBTimer=new Timer();
-			m_LBTimer.schedule(gTask,2000);
+			m_LBTimer.schedule(reviveTask,2000);
 		}catch(Exception exp)
 		{
 			System.out.println("Error in 2::"+exp.toString());
