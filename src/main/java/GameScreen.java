@@ -92,7 +92,7 @@ public class GameScreen extends Canvas
 
 	// Menu Strings
 	public String[] m_szMainMenu={"CONTINUE","NEW GAME","SETTING","HIGH SCORE","INSTRUCTIONS","ABOUT US","EXIT"};
-	public int m_iMediator=-1;
+	public int m_iScreenState=-1;
 
 
 	//Store score
@@ -767,7 +767,7 @@ public class GameScreen extends Canvas
 					{
 						m_returnToMenu=true;
 						m_bMainMenu = true;
-						m_iMediator=-1;
+						m_iScreenState=-1;
 						m_iMenuOption=0;
 						m_start=true;
 					}
@@ -779,7 +779,7 @@ public class GameScreen extends Canvas
 							m_Retry=false;
 							m_returnToMenu=true;
 							m_bMainMenu = true;
-							m_iMediator=-1;
+							m_iScreenState=-1;
 							m_iMenuOption=1;
 							m_start=true;
 							System.gc();
@@ -788,7 +788,7 @@ public class GameScreen extends Canvas
 						{
 							m_returnToMenu=true;
 							m_bMainMenu = true;
-							m_iMediator=-1;
+							m_iScreenState=-1;
 							m_iMenuOption=0;
 							m_start=true;
 						}
@@ -1591,12 +1591,12 @@ public class GameScreen extends Canvas
 	}
 
 	public void setScreenState(int screen)  {
-		m_iMediator=screen;
+		m_iScreenState=screen;
 	}
 
 	public int getScreenState()
 	{
-		return m_iMediator;
+		return m_iScreenState;
 	}
 
 	/**
