@@ -54,8 +54,8 @@ public class BushShooter extends Sprite {
             if (this.firing) {
                switch(this.frameIndex) {
                case 0:
-                  if (this.game.m_checkD == 0) {
-                     // Muzzle offsets differ by m_checkD; gunX and gunY keep the last flash
+                  if (this.game.m_iCharacter == 0) {
+                     // Muzzle offsets differ by m_iCharacter; gunX and gunY keep the last flash
                      // position for later reads.
                      this.gunX = super.x + 15;
                      this.gunY = super.y - 5;
@@ -67,7 +67,7 @@ public class BushShooter extends Sprite {
                   g.drawImage(bushImages[5], this.gunX, this.gunY, Graphics.TOP | Graphics.LEFT);
                   break;
                case 1:
-                  if (this.game.m_checkD == 0) {
+                  if (this.game.m_iCharacter == 0) {
                      this.gunX = super.x + 23;
                      this.gunY = super.y - 4;
                   } else {
@@ -78,7 +78,7 @@ public class BushShooter extends Sprite {
                   g.drawImage(bushImages[6], this.gunX, this.gunY, Graphics.TOP | Graphics.LEFT);
                   break;
                case 2:
-                  if (this.game.m_checkD == 0) {
+                  if (this.game.m_iCharacter == 0) {
                      this.gunX = super.x + 3;
                      this.gunY = super.y - 5;
                   } else {

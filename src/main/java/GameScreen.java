@@ -74,7 +74,7 @@ public class GameScreen extends Canvas
 	public int m_iAboutUs=1;
 	public int m_iLevel=1;
 	public int m_iScrlDelay=95;
-	public int m_checkD=0;
+	public int m_iCharacter=0;
 	public boolean m_helpScr=false;
 	public boolean m_Score=false;
 	public boolean m_onMyWay=false;
@@ -157,7 +157,7 @@ public class GameScreen extends Canvas
 
 		// If nothing is loaded, the top scores keep their default of 1. Indices used in this
 		// class: 0 games played, 1 best score, 2 enemies killed, 3 to 5 top level per mode, 6 and
-		// 7 games played per side (m_checkD 0 or 1).
+		// 7 games played per side (m_iCharacter 0 or 1).
 		if(	m_scoreset!=null)
 		{
 			m_topScore1=m_scoreset[3];
@@ -588,7 +588,7 @@ public class GameScreen extends Canvas
 					// paint.
 					if(m_iESpawned<=(m_userEnemies-2))
 					{
-						m_objEnemyR.reset(200,200,this,0,23,5,3,2,m_checkD);
+						m_objEnemyR.reset(200,200,this,0,23,5,3,2,m_iCharacter);
 						scheduleRightReset();
 					}
 					m_Playing=false;
@@ -606,7 +606,7 @@ public class GameScreen extends Canvas
 					m_iESpawned++;
 					if(m_iESpawned<=(m_userEnemies-2))
 					{
-						m_objEnemyM.reset(200,200,this,0,38,3,3,0,m_checkD);
+						m_objEnemyM.reset(200,200,this,0,38,3,3,0,m_iCharacter);
 						m_Playing=false;
 						scheduleMiddleReset();
 					}
@@ -630,11 +630,11 @@ public class GameScreen extends Canvas
 						if(m_burstCount==2 && m_userLevel!=3 && m_userLevel!=4)
 						{
 							m_burstCount=0;
-							m_objEnemyFR.reset(200,200,this,110,20,0,5,0,m_checkD);
+							m_objEnemyFR.reset(200,200,this,110,20,0,5,0,m_iCharacter);
 						}
 						else
 						{
-							m_objEnemyFR.reset(200,200,this,0,38,5,4,0,m_checkD);
+							m_objEnemyFR.reset(200,200,this,0,38,5,4,0,m_iCharacter);
 						}
 						scheduleFarRightReset();
 					}
@@ -653,7 +653,7 @@ public class GameScreen extends Canvas
 					m_iESpawned++;
 					if(m_iESpawned<=(m_userEnemies-2))
 					{
-						m_objEnemyLF.reset(200,200,this,0,23,5,4,1,m_checkD);
+						m_objEnemyLF.reset(200,200,this,0,23,5,4,1,m_iCharacter);
 						scheduleLeftFrontReset();
 					}
 					m_Playing=false;
@@ -670,7 +670,7 @@ public class GameScreen extends Canvas
 					m_iESpawned++;
 					if(m_iESpawned<=(m_userEnemies-2))
 					{
-						m_objEnemyLB.reset(200,200,this,0,38,0,2,0,m_checkD);
+						m_objEnemyLB.reset(200,200,this,0,38,0,2,0,m_iCharacter);
 						scheduleLeftBackReset();
 					}
 					m_Playing=false;
@@ -1050,10 +1050,10 @@ public class GameScreen extends Canvas
 			m_SetStart=true;
 			try
 			{
-				// Images depend on the chosen side (m_checkD), so they are reloaded on every level
+				// Images depend on the chosen side (m_iCharacter), so they are reloaded on every level
 				// start.
-				Enemy.loadImages(m_checkD);
-				BushShooter.loadBushImages(m_checkD);
+				Enemy.loadImages(m_iCharacter);
+				BushShooter.loadBushImages(m_iCharacter);
 			}
 			catch(Exception exp){}
 
@@ -1091,14 +1091,14 @@ public class GameScreen extends Canvas
 				m_obj_Bk=new Background(m_backImg,m_userLevel);
 				m_Cross=new DeadEnemy(20,20,128,128,0,0,this);
 				if(m_userLevel==4)
-					m_objEnemyLB=new Enemy(200,200,this,15,38,0,2,0,m_checkD);
+					m_objEnemyLB=new Enemy(200,200,this,15,38,0,2,0,m_iCharacter);
 				else
-					m_objEnemyLB=new Enemy(200,200,this,0,38,0,2,0,m_checkD);
+					m_objEnemyLB=new Enemy(200,200,this,0,38,0,2,0,m_iCharacter);
 
-				m_objEnemyLF=new Enemy(200,200,this,0,23,5,4,1,m_checkD);
-				m_objEnemyM=new Enemy(200,200,this,0,38,3,3,0,m_checkD);
-				m_objEnemyFR =new Enemy(200,200,this,0,38,5,4,0,m_checkD);
-				m_objEnemyR=new Enemy(200,200,this,0,23,5,3,2,m_checkD);
+				m_objEnemyLF=new Enemy(200,200,this,0,23,5,4,1,m_iCharacter);
+				m_objEnemyM=new Enemy(200,200,this,0,38,3,3,0,m_iCharacter);
+				m_objEnemyFR =new Enemy(200,200,this,0,38,5,4,0,m_iCharacter);
+				m_objEnemyR=new Enemy(200,200,this,0,23,5,3,2,m_iCharacter);
 				try
 				{
 					m_objShooter=new BushShooter(128,128,this);
@@ -1129,11 +1129,11 @@ public class GameScreen extends Canvas
 				m_Cross.reset(20, 60, m_iWidth, m_iHeight, 0, 0, this);
 				m_Cross.dead= true;
 				//reset enemies
-				m_objEnemyLB.reset(200,200,this,0,38,0,2,0,m_checkD);
-				m_objEnemyLF.reset(200,200,this,0,23,5,4,1,m_checkD);
-				m_objEnemyM.reset(200,200,this,0,38,3,3,0,m_checkD);
-				m_objEnemyFR.reset(200,200,this,0,38,5,4,0,m_checkD);
-				m_objEnemyR.reset(200,200,this,0,23,5,3,2,m_checkD);
+				m_objEnemyLB.reset(200,200,this,0,38,0,2,0,m_iCharacter);
+				m_objEnemyLF.reset(200,200,this,0,23,5,4,1,m_iCharacter);
+				m_objEnemyM.reset(200,200,this,0,38,3,3,0,m_iCharacter);
+				m_objEnemyFR.reset(200,200,this,0,38,5,4,0,m_iCharacter);
+				m_objEnemyR.reset(200,200,this,0,23,5,3,2,m_iCharacter);
 				m_copyRgt=6;
 			}
 
@@ -1337,7 +1337,7 @@ public class GameScreen extends Canvas
 				else if((m_iMenuOption==1) &&(!m_helpScr)) //new game
 				{
 					m_scoreset[0]+=1;
-					if(m_checkD==0) m_scoreset[6]+=1;
+					if(m_iCharacter==0) m_scoreset[6]+=1;
 					else m_scoreset[7]+=1;
 					if(m_tryScore>m_scoreset[1]) m_scoreset[1]=m_tryScore;
 					m_tryScore=0;
@@ -1442,10 +1442,10 @@ public class GameScreen extends Canvas
 			switch(action)
 			{
 			case Canvas.LEFT:
-				m_checkD=0;
+				m_iCharacter=0;
 				break;
 			case Canvas.RIGHT:
-				m_checkD=1;
+				m_iCharacter=1;
 				break;
 			case Canvas.UP:
 				if (m_iLevel>1) m_iLevel--;
@@ -1775,7 +1775,7 @@ public class GameScreen extends Canvas
 
 		g.setColor(255,255,0);
 		if(m_changeMenu){
-			switch(m_checkD)
+			switch(m_iCharacter)
 			{
 			case 0:
 				//Title

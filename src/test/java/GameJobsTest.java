@@ -78,9 +78,9 @@ public class GameJobsTest
     {
         phone.open (0);
         phone.arrow (Canvas.RIGHT);
-        assertEquals (1, screen.m_checkD);
+        assertEquals (1, screen.m_iCharacter);
         phone.arrow (Canvas.LEFT);
-        assertEquals (0, screen.m_checkD);
+        assertEquals (0, screen.m_iCharacter);
         phone.arrow (Canvas.DOWN);
         phone.arrow (Canvas.DOWN);
         phone.arrow (Canvas.DOWN);
