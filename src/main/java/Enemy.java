@@ -25,7 +25,7 @@ public class Enemy extends Sprite
     public static boolean loaded = false;
     public int hits = 0;
 
-    public Enemy (int w, int h, GameScreen owner, int x, int y, int velX, int type, int att, int level)
+    public Enemy (int w, int h, GameScreen owner, int x, int y, int velX, int type, int att, int variant)
     {
         super (images, 0, 1, 4, x, y, velX, 0, 20, w, h, 0);
         // Starts dead; the caller must clear dead for the enemy to act.
@@ -34,7 +34,7 @@ public class Enemy extends Sprite
         this.owner = owner;
         this.pose = type;
         this.attackType = att;
-        this.variant = level;
+        this.variant = variant;
         try
         {
             switch (this.pose)
@@ -64,7 +64,7 @@ public class Enemy extends Sprite
         }
     }
 
-    public void reset (int w, int h, GameScreen owner, int x, int y, int velX, int type, int att, int level)
+    public void reset (int w, int h, GameScreen owner, int x, int y, int velX, int type, int att, int variant)
     {
         this.dead = true;
         this.frameIndex = 0;
@@ -73,7 +73,7 @@ public class Enemy extends Sprite
         this.owner = owner;
         this.pose = type;
         this.attackType = att;
-        this.variant = level;
+        this.variant = variant;
         this.effectTimer = 0;
         try
         {
@@ -104,22 +104,22 @@ public class Enemy extends Sprite
         this.setVelocity (velX, 0);
     }
 
-    public static void loadImages (int level) throws IOException
+    public static void loadImages (int character) throws IOException
     {
-        // Level 2 loads only the stand image; poses using other slots keep images from earlier
-        // levels, or fail on null inside the try.
-        if (level == 2)
+        // Character 2 loads only the stand image; poses using other slots keep the images loaded
+        // before, or fail on null inside the try.
+        if (character == 2)
         {
-            images[0] = Image.createImage ("/Enemy_standshoot" + level + ".png");
+            images[0] = Image.createImage ("/Enemy_standshoot" + character + ".png");
         }
         else
         {
-            images[0] = Image.createImage ("/Enemy_standshoot" + level + ".png");
-            images[1] = Image.createImage ("/Enemy_duckshoot" + level + ".png");
+            images[0] = Image.createImage ("/Enemy_standshoot" + character + ".png");
+            images[1] = Image.createImage ("/Enemy_duckshoot" + character + ".png");
             images[2] = Image.createImage ("/firing-effect.png");
             images[3] = Image.createImage ("/EnemyRoll.png");
-            images[4] = Image.createImage ("/Enemy_run1" + level + ".png");
-            images[5] = Image.createImage ("/Enemy_run2" + level + ".png");
+            images[4] = Image.createImage ("/Enemy_run1" + character + ".png");
+            images[5] = Image.createImage ("/Enemy_run2" + character + ".png");
             images[6] = Image.createImage ("/back door.png");
         }
 
