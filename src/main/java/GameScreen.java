@@ -75,7 +75,7 @@ public class GameScreen extends Canvas
 	public int m_iLevel=1;
 	public int m_iScrlDelay=95;
 	public int m_iCharacter=0;
-	public boolean m_helpScr=false;
+	public boolean m_canContinue=false;
 	public boolean m_Score=false;
 	public boolean m_onMyWay=false;
 	public boolean m_isPlay=true;
@@ -356,7 +356,7 @@ public class GameScreen extends Canvas
 						m_Retry=true;
 						m_start=true;
 						m_Playing=false;
-						m_helpScr=false;
+						m_canContinue=false;
 						m_objEnemyLB.dead=true;
 						m_objEnemyLF.dead=true;
 						m_objEnemyM.dead=true;
@@ -1238,7 +1238,7 @@ public class GameScreen extends Canvas
 					}
 
 					m_inLevelSelect=false;
-					m_helpScr=false;
+					m_canContinue=false;
 					m_playing=true;
 					drawCharacterSelect(g,m_iLevel);
 					setScreenState(1);
@@ -1330,25 +1330,25 @@ public class GameScreen extends Canvas
 			}
 			if(isAllowed(m_iLevel,m_openMode))
 			{
-				if((m_iMenuOption==0)&&(!m_helpScr))//continue selected
+				if((m_iMenuOption==0)&&(!m_canContinue))//continue selected
 				{
-					m_helpScr=true;
+					m_canContinue=true;
 				}
-				else if((m_iMenuOption==1) &&(!m_helpScr)) //new game
+				else if((m_iMenuOption==1) &&(!m_canContinue)) //new game
 				{
 					m_scoreset[0]+=1;
 					if(m_iCharacter==0) m_scoreset[6]+=1;
 					else m_scoreset[7]+=1;
 					if(m_tryScore>m_scoreset[1]) m_scoreset[1]=m_tryScore;
 					m_tryScore=0;
-					m_helpScr=true;
+					m_canContinue=true;
 				}
 				System.gc();
 				m_iHealth=15;
 				startLevel(1);
 				m_bMainMenu=false;
 				// Cleared only now: a paint while the level loads still shows level select, not
-				// the character screen that resets m_helpScr and the shooter images.
+				// the character screen that resets m_canContinue and the shooter images.
 				m_Score=false;
 
 				// One repeating timer, created on the first game only, advances sprites every
@@ -1391,7 +1391,7 @@ public class GameScreen extends Canvas
 			switch(action)
 			{
 			case Canvas.UP:
-				if(m_helpScr) {
+				if(m_canContinue) {
 					if (m_iMenuOption>0)
 						m_iMenuOption--;
 				}
@@ -1611,7 +1611,7 @@ public class GameScreen extends Canvas
 
 		// Entry 0 is shown only while a game can be continued; otherwise it is blank and the
 		// selection skips it.
-		if(m_helpScr)
+		if(m_canContinue)
 			m_szMainMenu[0]="CONTINUE";
 		else
 			m_szMainMenu[0]="";
@@ -1624,7 +1624,7 @@ public class GameScreen extends Canvas
 		else{
 			for (int iMenuIndex=0; iMenuIndex<m_szMainMenu.length; iMenuIndex++)
 			{
-				if(!m_helpScr)
+				if(!m_canContinue)
 				{
 					if(m_iMenuOption==0 && iMenuIndex==0)
 					{
