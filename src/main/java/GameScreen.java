@@ -76,7 +76,7 @@ public class GameScreen extends Canvas
 	public int m_iScrlDelay=95;
 	public int m_iCharacter=0;
 	public boolean m_canContinue=false;
-	public boolean m_Score=false;
+	public boolean m_levelSelect=false;
 	public boolean m_onMyWay=false;
 	public boolean m_isPlay=true;
 	public boolean m_paused=false;
@@ -1207,7 +1207,7 @@ public class GameScreen extends Canvas
 			break;
 
 		case 1:
-			if (m_Score)
+			if (m_levelSelect)
 			{
 				m_imgSelect=null;
 				m_inLevelSelect=true;
@@ -1312,7 +1312,7 @@ public class GameScreen extends Canvas
 		// Starting play from level select. The stored progress for the current mode decides
 		// whether m_iLevel is unlocked. A new game (option 1) counts a played game, banks the best
 		// score and zeroes the run score; continue (option 0) keeps them.
-		if ((key == m_Menu) && getScreenState() == 1 && m_Score && !m_loadScr)
+		if ((key == m_Menu) && getScreenState() == 1 && m_levelSelect && !m_loadScr)
 		{
 			m_loadScr=true;
 			this.repaint();
@@ -1349,7 +1349,7 @@ public class GameScreen extends Canvas
 				m_bMainMenu=false;
 				// Cleared only now: a paint while the level loads still shows level select, not
 				// the character screen that resets m_canContinue and the shooter images.
-				m_Score=false;
+				m_levelSelect=false;
 
 				// One repeating timer, created on the first game only, advances sprites every
 				// m_iDelay (80 ms) while a level runs and repaints in every state.
@@ -1449,7 +1449,7 @@ public class GameScreen extends Canvas
 				break;
 			case Canvas.UP:
 				if (m_iLevel>1) m_iLevel--;
-				if(!m_Score){
+				if(!m_levelSelect){
 					m_Mode=m_iLevel;
 				}
 				else
@@ -1458,7 +1458,7 @@ public class GameScreen extends Canvas
 			case Canvas.DOWN:
 				// The difficulty list has 3 entries and the level list has 4, hence the two
 				// bounds.
-				if((!m_Score) && (!m_inLevelSelect))
+				if((!m_levelSelect) && (!m_inLevelSelect))
 				{
 					if (m_iLevel<3) {
 						m_iLevel=m_iLevel+1;
@@ -1477,7 +1477,7 @@ public class GameScreen extends Canvas
 					m_imgSelect=null;
 					System.gc();
 					m_iLevel=1;
-					m_Score=true;
+					m_levelSelect=true;
 					m_start=true;
 				}
 				break;
@@ -1488,14 +1488,14 @@ public class GameScreen extends Canvas
 					System.gc();
 					m_iLevel=1;
 					System.gc();
-					m_Score=true;
+					m_levelSelect=true;
 				}
 				else if((key==m_FireKey) && (!m_inLevelSelect)){
 					setScreenState(-1);
 				}
 				else
 				{
-					m_Score=false;
+					m_levelSelect=false;
 					setScreenState(1);
 					m_iLevel=1;
 					m_imgSelect=null;
