@@ -32,8 +32,7 @@ public class SpriteList extends Vector
         {
             Sprite spriteA = (Sprite) this.elementAt (indexA);
             Sprite spriteB = (Sprite) this.elementAt (indexB);
-            boolean collides = false;
-            return collides;
+            return false;
         }
         catch (Exception e)
         {
